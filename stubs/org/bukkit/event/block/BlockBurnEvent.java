@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server: a block is burning.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockBurnEvent extends BlockEvent
+{
+	public BlockBurnEvent(Block block)
+	{
+		super(block);
+	}
+}
