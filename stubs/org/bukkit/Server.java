@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server: loads the plugin that plugin.yml names, enables it, and reads
-// console lines that change one world and let ticks pass, until "stop" or the end of input.
+// Stand-in for the Bukkit server: loads the plugin that plugin.yml names and runs console lines.
 package org.bukkit;
 
 import java.io.BufferedReader;

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server: a world of block type ids, air (0) where nothing was set,
-// that records the falling blocks spawned in it (no physics).
+// Stand-in for the Bukkit server: block type ids, air (0) where unset, and the falling blocks.
 package org.bukkit;
 
 import java.util.ArrayList;

@@ -69,7 +69,7 @@ public class False implements Listener{
 						// it does not rescan later.
 						if(!list.containsKey(b.getLocation()))
 						{
-							if(ignitable(b.getLocation()))
+							if(b.getTypeId() == 0 && ignitable(b.getLocation()))
 							{
 								b.setTypeId(51);								
 								// The map keys each block this listener lit to its scheduler task
@@ -100,7 +100,7 @@ public class False implements Listener{
 	/**
 	 * In this listener, a block whose type is in the configured list always counts as ignitable.
 	 * Otherwise it qualifies when the block below, or one of its four horizontal neighbours, is
-	 * neither air nor in the list. The block above is never checked.
+	 * neither air, fire nor in the list. The block above is never checked.
 	 */
 	private boolean ignitable(Location loc) 
 	{
@@ -109,23 +109,23 @@ public class False implements Listener{
 	        return true;
 	    }
 	    Block b = loc.getBlock();
-	    if(!plugin.force.contains(b.getRelative(0, -1, 0).getTypeId()) && b.getRelative(0, -1, 0).getTypeId() != 0)
+	    if(!plugin.force.contains(b.getRelative(0, -1, 0).getTypeId()) && b.getRelative(0, -1, 0).getTypeId() != 0 && b.getRelative(0, -1, 0).getTypeId() != 51)
 	    {
 	        return true;
 	    }
-		else if(!plugin.force.contains(b.getRelative(-1, 0, 0).getTypeId()) && b.getRelative(-1, 0, 0).getTypeId() != 0)
+		else if(!plugin.force.contains(b.getRelative(-1, 0, 0).getTypeId()) && b.getRelative(-1, 0, 0).getTypeId() != 0 && b.getRelative(-1, 0, 0).getTypeId() != 51)
 		{
 		    return true;
 		}
-		else if(!plugin.force.contains(b.getRelative(1, 0, 0).getTypeId()) && b.getRelative(1, 0, 0).getTypeId() != 0)
+		else if(!plugin.force.contains(b.getRelative(1, 0, 0).getTypeId()) && b.getRelative(1, 0, 0).getTypeId() != 0 && b.getRelative(1, 0, 0).getTypeId() != 51)
 		{
 		    return true;
 		}
-		else if(!plugin.force.contains(b.getRelative(0, 0, -1).getTypeId()) && b.getRelative(0, 0, -1).getTypeId() != 0)
+		else if(!plugin.force.contains(b.getRelative(0, 0, -1).getTypeId()) && b.getRelative(0, 0, -1).getTypeId() != 0 && b.getRelative(0, 0, -1).getTypeId() != 51)
 		{
 		    return true;
 	    }
-		else if(!plugin.force.contains(b.getRelative(0, 0, 1).getTypeId()) && b.getRelative(0, 0, 1).getTypeId() != 0)
+		else if(!plugin.force.contains(b.getRelative(0, 0, 1).getTypeId()) && b.getRelative(0, 0, 1).getTypeId() != 0 && b.getRelative(0, 0, 1).getTypeId() != 51)
 		{
 		    return true;
 		}

@@ -82,7 +82,7 @@ public class Fix extends JavaPlugin
 		}
 		this.absolut = config.getBoolean("absolut");
 		// Values above 1.0 fall back to 0.3. A chance of 0 turns fire-fall off entirely.
-		if(!config.isDouble("fall-chance") || config.getDouble("fall-chance") > 1.0)
+		if(!config.isDouble("fall-chance") && !config.isInt("fall-chance") || config.getDouble("fall-chance") > 1.0)
 		{
 			config.set("fall-chance", 0.3);
 		}

@@ -117,12 +117,16 @@ public class listener implements Listener{
 						{
 							b.setTypeId(51);
 							// With absolut set, a BlockBurnEvent is raised for the newly lit
-							// block. This listener handles that event too, so spreading recurses
-							// inside this same call.
+							// block at the next tick. This listener handles that event too, so
+							// spreading goes on as ticks pass.
 							if(plugin.absolut)
 							{
 								BlockBurnEvent event = new BlockBurnEvent(b);
-								plugin.getServer().getPluginManager().callEvent(event);
+								plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+									public void run() {
+										plugin.getServer().getPluginManager().callEvent(event);
+									}
+								}, 0);
 							}
 						}
 						

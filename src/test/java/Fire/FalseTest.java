@@ -8,7 +8,7 @@ import org.junit.Test;
 public class FalseTest extends ServerTest
 {
 	@Test
-	public void placedFireLightsItsCubeAtOnceAndSpreadsAsTicksPass() throws Exception
+	public void placedFireLightsTheAirOfItsCubeAtOnceAndSpreadsAsTicksPass() throws Exception
 	{
 		start();
 		run("fill -3 0 -3 3 0 3 1", "place 0 1 0 51");
@@ -19,7 +19,7 @@ public class FalseTest extends ServerTest
 				for(int z = -2; z <= 2; z++)
 				{
 					boolean inCube = Math.abs(x) <= 1 && Math.abs(z) <= 1;
-					assertEquals(inCube ? 51 : y == 0 ? 1 : 0, type(x, y, z));
+					assertEquals(y == 0 ? 1 : inCube && y == 1 ? 51 : 0, type(x, y, z));
 				}
 			}
 		}
@@ -30,25 +30,24 @@ public class FalseTest extends ServerTest
 	}
 
 	@Test
-	public void aListedTypeIsLitAndACellWithOnlyAirAroundStaysAir() throws Exception
+	public void aListedTypeOrFireHoldsNoFireAndIsNotLit() throws Exception
 	{
 		start();
 		run("fill 1 9 1 1 9 1 8", "place 0 10 0 51");
-		assertEquals(51, type(1, 9, 1));
-		assertEquals(0, type(0, 9, 0));
-		assertEquals(51, type(0, 10, 1));
+		assertEquals(8, type(1, 9, 1));
+		assertEquals(0, type(1, 10, 1) + typesBeside(0, 10, 0));
 	}
 
 	@Test
 	public void aPendingBlockThatStopsBeingIgnitableHasItsTaskCancelled() throws Exception
 	{
 		start();
-		// The water at 1 11 1 is the last cell of the cube around 0 10 0: it alone is lit.
-		run("fill 1 11 1 1 11 1 8", "fill 2 12 2 2 12 2 8", "burn 0 10 0");
+		// Of the cube around 0 10 0, only 1 11 1 is beside the stone at 2 11 1: it alone is lit.
+		run("fill 2 11 1 2 11 2 1", "burn 0 10 0");
 		assertEquals(51, type(1, 11, 1));
-		// Put out, it has nothing around it; the next scan cancels its task.
-		run("fill 1 11 1 1 11 1 0", "burn 0 10 0", "tick 6");
-		// Its own scan would have lit the water at 2 12 2.
-		assertEquals(8, type(2, 12, 2));
+		// Without that stone it holds no fire; the next scan cancels its task.
+		run("fill 2 11 1 2 11 1 0", "burn 0 10 0", "tick 6");
+		// Its own scan would have lit 2 12 2, on the stone at 2 11 2.
+		assertEquals(0, type(2, 12, 2));
 	}
 }

@@ -20,7 +20,7 @@ public class ListenerTest extends ServerTest
 	@Test
 	public void placedFireLightsOnlyIgnitableCellsOfItsCube() throws Exception
 	{
-		startOnFloor("false", "0.0");
+		startOnFloor("false", "0");
 		run("fill 1 1 1 1 1 1 8", "place 0 1 0 51");
 		int lit = 0;
 		for(int x = -3; x <= 3; x++)
@@ -47,29 +47,38 @@ public class ListenerTest extends ServerTest
 		assertEquals(8, type(1, 1, 1));
 		// 26 of the 27 cells are picked: the fire and at least 6 of its 7 air neighbours.
 		assertTrue(lit >= 7);
-		assertTrue(server.getWorld().getFallingBlocks().isEmpty());
 	}
 
 	@Test
 	public void aPlacedBlockOtherThanFireChangesNothing() throws Exception
 	{
-		startOnFloor("false", "0.0");
+		startOnFloor("false", "0");
 		run("place 0 1 0 4");
 		// Fire there would light at least three of these four.
 		assertEquals(0, typesBeside(0, 1, 0));
 	}
 
-	@Test
-	public void absolutBurnsOnBeyondTheCube() throws Exception
+	/** Fires on layer 1 in row z of the wide floor. */
+	private int firesInRow(int z)
 	{
-		startOnFloor("true", "0.0");
-		run("place 0 1 0 51");
-		int beyond = 0;
-		for(int x = -3; x <= 3; x++)
+		int fires = 0;
+		for(int x = -30; x <= 30; x++)
 		{
-			beyond += (type(x, 1, 3) == 51 ? 1 : 0) + (type(x, 1, -3) == 51 ? 1 : 0);
+			fires += type(x, 1, z) == 51 ? 1 : 0;
 		}
-		assertTrue(beyond > 0);
+		return fires;
+	}
+
+	@Test
+	public void absolutBurnsOnAcrossAWideFloorAsTicksPass() throws Exception
+	{
+		startOnFloor("true", "0");
+		run("fill -30 0 -30 30 0 30 1", "place 0 1 0 51");
+		assertEquals(0, firesInRow(2));
+		// Each row lights the next a tick later.
+		run("tick 30");
+		assertTrue(firesInRow(30) > 0);
+		assertTrue(server.getWorld().getFallingBlocks().isEmpty());
 	}
 
 	@Test

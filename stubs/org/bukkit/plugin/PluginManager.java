@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server: enables and disables plugins and hands events to the
-// @EventHandler methods of their listeners.
+// Stand-in for the Bukkit server: enables plugins and hands events to their listeners.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -16,7 +15,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginManager
 {
 	private final Logger logger;
-	/** Each enabled plugin's handler methods, with their listeners. */
 	private final Map<JavaPlugin, Map<Method, Listener>> handlers = new LinkedHashMap<JavaPlugin, Map<Method, Listener>>();
 
 	public PluginManager(Logger logger)
@@ -50,7 +48,7 @@ public class PluginManager
 	{
 		for(Method method : listener.getClass().getDeclaredMethods())
 		{
-			if(method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1)
+			if(method.isAnnotationPresent(EventHandler.class))
 			{
 				handlers.get(plugin).put(method, listener);
 			}

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server: top-level keys of a YAML file, each keeping the YAML type it
-// was written with.
+// Stand-in for the Bukkit server: the top-level keys of a YAML file, each with its YAML type.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -88,6 +87,6 @@ public class FileConfiguration
 
 	public double getDouble(String path)
 	{
-		return (Double) get(path);
+		return ((Number) get(path)).doubleValue();
 	}
 }
