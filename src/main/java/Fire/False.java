@@ -37,7 +37,7 @@ public class False implements Listener{
 		scanForBurn(loc);
 	}
 	@EventHandler
-	public void onBlockBurn(BlockPlaceEvent event)
+	public void onBlockPlace(BlockPlaceEvent event)
 	{
 		if(event.getBlock().getTypeId() == 51)
 		{

@@ -69,7 +69,7 @@ public class listener implements Listener{
 		scanForBurn(loc);
 	}
 	@EventHandler
-	public void onBlockBurn(BlockPlaceEvent event)
+	public void onBlockPlace(BlockPlaceEvent event)
 	{
 		if(event.getBlock().getTypeId() == 51){
 		Block b = event.getBlock();
