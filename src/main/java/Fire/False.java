@@ -81,7 +81,7 @@ public class False implements Listener{
 											  list.remove(b.getLocation());
 											  scanForBurn(b.getLocation());
 										  }
-										},(int)Math.floor(Math.abs(rand.nextInt())%6)));	
+										},Math.abs(rand.nextInt())%6));	
 								
 							}
 						}

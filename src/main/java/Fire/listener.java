@@ -92,7 +92,7 @@ public class listener implements Listener{
 		// marked. This only terminates because Fix caps spr at 26.
 		for(int i = 0; i < spr; i++)
 		{
-			r = (int)Math.floor(Math.abs(rand.nextInt()%27));
+			r = Math.abs(rand.nextInt()%27);
 			if( cube[r] == true)
 			{
 				i--;
