@@ -85,10 +85,10 @@ public class False implements Listener{
 								
 							}
 						}
-						else if(!ignitable(loc.getBlock().getRelative(x-1, y-1, z-1).getLocation()))
+						else if(!ignitable(b.getLocation()))
 						{
-							plugin.getServer().getScheduler().cancelTask(list.get(loc.getBlock().getRelative(x-1, y-1, z-1).getLocation()));
-							list.remove(loc.getBlock().getRelative(x-1, y-1, z-1).getLocation());
+							plugin.getServer().getScheduler().cancelTask(list.get(b.getLocation()));
+							list.remove(b.getLocation());
 						}
 					}	
 				}

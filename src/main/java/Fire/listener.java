@@ -207,7 +207,7 @@ public class listener implements Listener{
 	        return false;
 	    }
 	    Block b = loc.getBlock();
-	    if(b.getRelative(0, 0, 0).getTypeId() == 0)
+	    if(b.getTypeId() == 0)
 	    {
 	        if(b.getRelative(0, -1, 0).getTypeId() != 0 && b.getRelative(0, -1, 0).getTypeId() != 51)
 	    	{
